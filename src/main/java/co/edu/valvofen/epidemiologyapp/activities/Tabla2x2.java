@@ -206,10 +206,11 @@ public class Tabla2x2 extends AppCompatActivity {
         lab11.setText(R.string.labJi11);
 
         resp2.setText(String.valueOf("¿?"));
-        // Row total times column total over n. With cells 10, 20, 5, 65, (15*30)/100 = 4.5.
+        // Row total times column total over n, one per cell, so the four add up to n. With cells
+        // 10, 20, 5, 65, (15*30)/100 = 4.5, then 25.5, 10.5 and 59.5.
         resp3.setText(String.valueOf(df.format(((celda1 + celda3) * (celda1 + celda2)) / (celda1 + celda2 + celda3 + celda4))));
         resp4.setText(String.valueOf(df.format(((celda2 + celda4) * (celda1 + celda2)) / (celda1 + celda2 + celda3 + celda4))));
-        resp5.setText(String.valueOf(df.format(((celda1 + celda3) * (celda2 + celda4)) / (celda1 + celda2 + celda3 + celda4))));
+        resp5.setText(String.valueOf(df.format(((celda1 + celda3) * (celda3 + celda4)) / (celda1 + celda2 + celda3 + celda4))));
         resp6.setText(String.valueOf(df.format(((celda2 + celda4) * (celda3 + celda4)) / (celda1 + celda2 + celda3 + celda4))));
 
     }
@@ -285,8 +286,13 @@ public class Tabla2x2 extends AppCompatActivity {
     public void mostrarResultados(View vista) {
 
         // Results are computed only when all four fields are non-empty. Any tabla value not listed
-        // does nothing and shows no message.
+        // does nothing and shows no message. What refrecar hid shows again; each kind then hides
+        // the rows it does not use.
         if ((!val1.getText().toString().isEmpty()) && (!val2.getText().toString().isEmpty()) && (!val3.getText().toString().isEmpty()) && (!val4.getText().toString().isEmpty())) {
+            for (View v : new View[]{lab1, lab2, lab3, lab4, lab5, lab6, lab7, lab8, lab9, lab10, lab11, resp1, resp2,
+                    resp3, resp4, resp5, resp6, resp7, resp8, resp9, resp10, resp11, refrescar}) {
+                v.setVisibility(View.VISIBLE);
+            }
             if (tabla != null) {
                 switch (tabla) {
                     case "Asociacion":
@@ -396,7 +402,8 @@ public class Tabla2x2 extends AppCompatActivity {
 
     /**
      * Clears the inputs, the cached cells and the totals, and hides every label, result, the
-     * description and this button. The header texts set for the table kind stay as they are.
+     * description and this button, until mostrarResultados shows them again. The header texts set
+     * for the table kind stay as they are.
      */
     public void refrecar(View vista) {
 
