@@ -130,17 +130,15 @@ public class EstudiosTest {
 
     @Test
     public void laImagenResumenSeAmpliaYSeDesplaza() {
-        for (String tipo : new String[]{"arbol", "cuadro"}) {
+        TouchImageView imagen = null;
+        for (String tipo : new String[]{"cuadro", "arbol"}) {
             ImagenResumenEstudio a = Robolectric.buildActivity(ImagenResumenEstudio.class,
                     new Intent().putExtra("tipo", tipo)).setup().get();
-            TouchImageView imagen = a.findViewById(R.id.imagen);
+            imagen = a.findViewById(R.id.imagen);
             int esperada = tipo.equals("arbol") ? R.drawable.arbol : R.drawable.economicos;
             assertEquals(a.getResources().getDrawable(esperada).getConstantState(),
                     imagen.getDrawable().getConstantState());
         }
-        ImagenResumenEstudio a = Robolectric.buildActivity(ImagenResumenEstudio.class,
-                new Intent().putExtra("tipo", "arbol")).setup().get();
-        TouchImageView imagen = a.findViewById(R.id.imagen);
         float[] m = new float[9];
 
         imagen.dispatchTouchEvent(toque(MotionEvent.ACTION_DOWN, 10, 10));

@@ -1,6 +1,7 @@
 package co.edu.valvofen.epidemiologyapp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -61,7 +62,7 @@ public class Tabla2x2Test {
         assertResultados(t, "15", "0.15", "0.333", "0.071", "4.667", "6.5");
         assertEquals(t.getString(R.string.labAsoc5), texto(t, R.id.lab5));
         assertVisibilidad(t, View.VISIBLE, R.id.descripcion);
-        assertEquals(true, texto(t, R.id.descripcion).contains("Riesgo relativo"));
+        assertTrue(texto(t, R.id.descripcion).contains("Riesgo relativo"));
     }
 
     @Test
