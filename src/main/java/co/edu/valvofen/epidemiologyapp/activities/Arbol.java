@@ -82,12 +82,14 @@ public class Arbol extends AppCompatActivity {
         // past a result therefore do nothing visible.
         switch (nivel){
             case 0:
-                // Level 0 hides mas and otro again, since a result screen may have shown them
-                // before the user pressed back.
+                // Level 0 hides mas and otro again and clears what a result screen may have set
+                // before the user pressed back: the description and the label of mas.
                 si.setVisibility(View.VISIBLE);
                 no.setVisibility(View.VISIBLE);
                 mas.setVisibility(View.INVISIBLE);
                 otro.setVisibility(View.INVISIBLE);
+                descripcion.setText("");
+                mas.setText(R.string.mas);
                 titulo.setText(R.string.exposic);
                 pregunta.setText(R.string.expo_preg);
                 break;

@@ -48,8 +48,8 @@ public class Tabla2x2 extends AppCompatActivity {
 
     /**
      * Parses the four inputs and fills the margin totals. Every field must hold text that
-     * Double.parseDouble accepts, or it throws NumberFormatException. The callers only check for
-     * empty fields.
+     * Double.parseDouble accepts, or it throws NumberFormatException; mostrarResultados catches
+     * it before showing any result.
      */
     public void recogerInfo() {
         celda1 = Double.parseDouble(val1.getText().toString());
@@ -285,10 +285,17 @@ public class Tabla2x2 extends AppCompatActivity {
     //SABER EL TIPO DE TABLA Y MOSTRAR LA FORMA CORRESPONDIENTE Y LOS RESULTADOS
     public void mostrarResultados(View vista) {
 
-        // Results are computed only when all four fields are non-empty. Any tabla value not listed
+        // Results are computed only when all four fields hold numbers; an empty field or one that
+        // is not a number (such as a lone ".") shows the campos message. Any tabla value not listed
         // does nothing and shows no message. What refrecar hid shows again; each kind then hides
         // the rows it does not use.
         if ((!val1.getText().toString().isEmpty()) && (!val2.getText().toString().isEmpty()) && (!val3.getText().toString().isEmpty()) && (!val4.getText().toString().isEmpty())) {
+            try {
+                recogerInfo();
+            } catch (NumberFormatException e) {
+                Toast.makeText(getApplicationContext(), R.string.campos, Toast.LENGTH_LONG).show();
+                return;
+            }
             for (View v : new View[]{lab1, lab2, lab3, lab4, lab5, lab6, lab7, lab8, lab9, lab10, lab11, resp1, resp2,
                     resp3, resp4, resp5, resp6, resp7, resp8, resp9, resp10, resp11, refrescar}) {
                 v.setVisibility(View.VISIBLE);

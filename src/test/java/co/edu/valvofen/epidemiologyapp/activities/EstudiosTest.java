@@ -71,6 +71,8 @@ public class EstudiosTest {
         assertEquals(View.VISIBLE, arbol.findViewById(R.id.si).getVisibility());
         assertEquals(View.INVISIBLE, arbol.findViewById(R.id.mas).getVisibility());
         assertEquals(View.INVISIBLE, arbol.findViewById(R.id.exp).getVisibility());
+        assertEquals("", texto(arbol, R.id.descripcion));
+        assertEquals(arbol.getString(R.string.mas), texto(arbol, R.id.mas));
         assertFalse(arbol.isFinishing());
         arbol.findViewById(R.id.si).performClick();
         assertEquals(arbol.getString(R.string.asig_preg), texto(arbol, R.id.pregunta));

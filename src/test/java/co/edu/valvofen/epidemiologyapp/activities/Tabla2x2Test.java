@@ -107,12 +107,15 @@ public class Tabla2x2Test {
     }
 
     @Test
-    public void unCampoVacioSoloAvisa() {
-        Tabla2x2 t = abrir(R.id.asociacion);
-        calcular(t, "10", "", "5", "65");
-        assertEquals(t.getString(R.string.campos), ShadowToast.getTextOfLatestToast());
-        assertEquals("", texto(t, R.id.totalRowCol));
-        assertResultados(t, "");
+    public void unCampoVacioOSoloUnPuntoSoloAvisa() {
+        for (String campo : new String[]{"", "."}) {
+            Tabla2x2 t = abrir(R.id.asociacion);
+            ShadowToast.reset();
+            calcular(t, "10", campo, "5", "65");
+            assertEquals(t.getString(R.string.campos), ShadowToast.getTextOfLatestToast());
+            assertEquals("", texto(t, R.id.totalRowCol));
+            assertResultados(t, "");
+        }
     }
 
     @Test
