@@ -24,7 +24,7 @@ import java.util.Scanner;
 
 import co.edu.valvofen.epidemiologyapp.R;
 
-/** Job 9: the dictionary, fed from assets/dicc.json. */
+/** The dictionary, fed from assets/dicc.json. */
 @RunWith(RobolectricTestRunner.class)
 public class DiccionarioTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import co.edu.valvofen.epidemiologyapp.R;
 import co.edu.valvofen.epidemiologyapp.custom.TouchImageView;
 
-/** Jobs 5 to 8: the decision tree, the study pages and the summary image. */
+/** The decision tree, the study pages and the summary image. */
 @RunWith(RobolectricTestRunner.class)
 public class EstudiosTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import co.edu.valvofen.epidemiologyapp.R;
 
-/** Jobs 1 to 4, 10 and 11: the menus, started as the app starts them. */
+/** The menus, started as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class NavegacionTest {
 

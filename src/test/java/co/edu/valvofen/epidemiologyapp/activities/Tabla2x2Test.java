@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import co.edu.valvofen.epidemiologyapp.R;
 
-/** Jobs 12 to 18: the 2x2-table calculators on the worked examples of Tabla2x2's comments. */
+/** The 2x2-table calculators on the worked examples of Tabla2x2's comments. */
 @RunWith(RobolectricTestRunner.class)
 public class Tabla2x2Test {
 
