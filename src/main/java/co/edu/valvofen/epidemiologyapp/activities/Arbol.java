@@ -196,13 +196,13 @@ public class Arbol extends AppCompatActivity {
      */
     public void inicializarComponentes(){
 
-        titulo = (TextView) findViewById(R.id.titulo);
-        pregunta = (TextView) findViewById(R.id.pregunta);
-        descripcion = (TextView) findViewById(R.id.descripcion);
-        mas = (Button) findViewById(R.id.mas);
-        si = (Button) findViewById(R.id.si);
-        no = (Button) findViewById(R.id.no);
-        otro = (Button) findViewById(R.id.exp);
+        titulo = findViewById(R.id.titulo);
+        pregunta = findViewById(R.id.pregunta);
+        descripcion = findViewById(R.id.descripcion);
+        mas = findViewById(R.id.mas);
+        si = findViewById(R.id.si);
+        no = findViewById(R.id.no);
+        otro = findViewById(R.id.exp);
 
         // Only yes/no are usable at start. mas and otro stay hidden until a result is reached, so
         // an empty estudio is never sent.

@@ -76,9 +76,9 @@ public class Diccionario extends AppCompatActivity {
         // Loading must finish before the adapter is built, since the adapter wraps claves as it
         // stands at that point.
         cargarDiccionario();
-        titulo=(TextView)findViewById(R.id.tituloPalabra);
-        definicion=(TextView)findViewById(R.id.definicionPalabra);
-        buscar=(AutoCompleteTextView)findViewById(R.id.buscar);
+        titulo=findViewById(R.id.tituloPalabra);
+        definicion=findViewById(R.id.definicionPalabra);
+        buscar=findViewById(R.id.buscar);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(),
         R.layout.custom_auto,claves);

@@ -28,9 +28,9 @@ public class Estudios extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_estudios);
-        titulo=(TextView)findViewById(R.id.titulo);
-        texto=(TextView)findViewById(R.id.textoEstudios);
-        mas=(Button)findViewById(R.id.mas);
+        titulo=findViewById(R.id.titulo);
+        texto=findViewById(R.id.textoEstudios);
+        mas=findViewById(R.id.mas);
         // mas starts hidden. Only the Economicos entry shows it.
         mas.setVisibility(View.GONE);
         Intent in=getIntent();

@@ -15,7 +15,7 @@ public class ImagenResumenEstudio extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imagen_resumen_estudio);
-        imagen=(TouchImageView)findViewById(R.id.imagen);
+        imagen=findViewById(R.id.imagen);
         Intent in=getIntent();
         String tipo=in.getStringExtra("tipo");
         // Without the extra no image is set. Any value other than "arbol" shows the economicos

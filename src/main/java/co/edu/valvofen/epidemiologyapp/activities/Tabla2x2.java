@@ -331,58 +331,58 @@ public class Tabla2x2 extends AppCompatActivity {
         // Results are shown with at most three decimals, using the default locale's symbols.
         df = new DecimalFormat("#.###");
 
-        titTabla = (TextView) findViewById(R.id.titTable);
-        titRow = (TextView) findViewById(R.id.titRow);
-        titRow1 = (TextView) findViewById(R.id.titRow1);
-        titRow2 = (TextView) findViewById(R.id.titRow2);
-        titCol1 = (TextView) findViewById(R.id.titCol1);
-        titCol2 = (TextView) findViewById(R.id.titCol2);
+        titTabla = findViewById(R.id.titTable);
+        titRow = findViewById(R.id.titRow);
+        titRow1 = findViewById(R.id.titRow1);
+        titRow2 = findViewById(R.id.titRow2);
+        titCol1 = findViewById(R.id.titCol1);
+        titCol2 = findViewById(R.id.titCol2);
 
-        totalRow1 = (TextView) findViewById(R.id.totalRow1);
-        totalRow2 = (TextView) findViewById(R.id.totalRow2);
+        totalRow1 = findViewById(R.id.totalRow1);
+        totalRow2 = findViewById(R.id.totalRow2);
 
-        totalCol1 = (TextView) findViewById(R.id.totalCol1);
-        totalCol2 = (TextView) findViewById(R.id.totalCol2);
+        totalCol1 = findViewById(R.id.totalCol1);
+        totalCol2 = findViewById(R.id.totalCol2);
 
-        totalRowCol = (TextView) findViewById(R.id.totalRowCol);
+        totalRowCol = findViewById(R.id.totalRowCol);
 
-        colTotal = (TextView) findViewById(R.id.colTotal);
-        rowTotal = (TextView) findViewById(R.id.rowTotal);
+        colTotal = findViewById(R.id.colTotal);
+        rowTotal = findViewById(R.id.rowTotal);
 
-        val1 = (EditText) findViewById(R.id.val1);
-        val2 = (EditText) findViewById(R.id.val2);
-        val3 = (EditText) findViewById(R.id.val3);
-        val4 = (EditText) findViewById(R.id.val4);
+        val1 = findViewById(R.id.val1);
+        val2 = findViewById(R.id.val2);
+        val3 = findViewById(R.id.val3);
+        val4 = findViewById(R.id.val4);
 
-        lab1 = (TextView) findViewById(R.id.lab1);
-        lab2 = (TextView) findViewById(R.id.lab2);
-        lab3 = (TextView) findViewById(R.id.lab3);
-        lab4 = (TextView) findViewById(R.id.lab4);
-        lab5 = (TextView) findViewById(R.id.lab5);
-        lab6 = (TextView) findViewById(R.id.lab6);
-        lab7 = (TextView) findViewById(R.id.lab7);
-        lab8 = (TextView) findViewById(R.id.lab8);
-        lab9 = (TextView) findViewById(R.id.lab9);
-        lab10 = (TextView) findViewById(R.id.lab10);
-        lab11 = (TextView) findViewById(R.id.lab11);
+        lab1 = findViewById(R.id.lab1);
+        lab2 = findViewById(R.id.lab2);
+        lab3 = findViewById(R.id.lab3);
+        lab4 = findViewById(R.id.lab4);
+        lab5 = findViewById(R.id.lab5);
+        lab6 = findViewById(R.id.lab6);
+        lab7 = findViewById(R.id.lab7);
+        lab8 = findViewById(R.id.lab8);
+        lab9 = findViewById(R.id.lab9);
+        lab10 = findViewById(R.id.lab10);
+        lab11 = findViewById(R.id.lab11);
 
-        resp1 = (TextView) findViewById(R.id.resp1);
-        resp2 = (TextView) findViewById(R.id.resp2);
-        resp3 = (TextView) findViewById(R.id.resp3);
-        resp4 = (TextView) findViewById(R.id.resp4);
-        resp5 = (TextView) findViewById(R.id.resp5);
-        resp6 = (TextView) findViewById(R.id.resp6);
-        resp7 = (TextView) findViewById(R.id.resp7);
-        resp8 = (TextView) findViewById(R.id.resp8);
-        resp9 = (TextView) findViewById(R.id.resp9);
-        resp10 = (TextView) findViewById(R.id.resp10);
-        resp11 = (TextView) findViewById(R.id.resp11);
+        resp1 = findViewById(R.id.resp1);
+        resp2 = findViewById(R.id.resp2);
+        resp3 = findViewById(R.id.resp3);
+        resp4 = findViewById(R.id.resp4);
+        resp5 = findViewById(R.id.resp5);
+        resp6 = findViewById(R.id.resp6);
+        resp7 = findViewById(R.id.resp7);
+        resp8 = findViewById(R.id.resp8);
+        resp9 = findViewById(R.id.resp9);
+        resp10 = findViewById(R.id.resp10);
+        resp11 = findViewById(R.id.resp11);
 
-        descripcion = (TextView) findViewById(R.id.descripcion);
+        descripcion = findViewById(R.id.descripcion);
 
-        titulo = (TextView) findViewById(R.id.titulo);
+        titulo = findViewById(R.id.titulo);
 
-        refrescar = (Button) findViewById(R.id.refrescar);
+        refrescar = findViewById(R.id.refrescar);
 
         if (tabla != null) {
             switch (tabla) {
