@@ -110,8 +110,7 @@ public class Estudios extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back always opens a new DisenoEstudios and closes this screen, whichever menu opened it.
-        Intent setIntent = new Intent(this,DisenoEstudios.class);
-        startActivity(setIntent);
+        startActivity(new Intent(this,DisenoEstudios.class));
         finish();
     }
 }
