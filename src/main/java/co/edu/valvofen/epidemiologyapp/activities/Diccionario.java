@@ -87,7 +87,7 @@ public class Diccionario extends AppCompatActivity {
         buscar.setTextColor(getResources().getColor(R.color.colorPrimary));
         buscar.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The clicked position refers to the filtered suggestions, so the word is read
                 // from the adapter rather than from claves.
                 String item=(String)parent.getItemAtPosition(position);
